@@ -1,0 +1,75 @@
+package com.calrivia.scoreplus.Database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+
+import com.calrivia.scoreplus.Models.LocalNotificationModel;
+
+public class DatabaseHelperFor_LocalNotification {
+
+    public static final String TABLE_LOCAL_NOTIFICATION_VIEW = "localnotification";
+    private static final String KEY_LOCAL_NOTIFICATION_TITLE = "notification_title";
+    private static final String KEY_LOCAL_NOTIFICATION_MESSAGE = "notification_message";
+
+    public static final String CREATE_TABLE_NOTIFIC_VIEW = "CREATE TABLE " + TABLE_LOCAL_NOTIFICATION_VIEW + "(" +
+            KEY_LOCAL_NOTIFICATION_TITLE + " TEXT," +
+            KEY_LOCAL_NOTIFICATION_MESSAGE + " TEXT " + ")";
+
+    public static boolean addnotification(Context context, LocalNotificationModel profilemodel) {
+
+        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        SQLiteDatabase database = databaseHelper.getWritableDatabase();
+        if (database != null) {
+            long id;
+
+            ContentValues cv = new ContentValues();
+            cv.put(KEY_LOCAL_NOTIFICATION_TITLE,profilemodel.getNotfic_title());
+            cv.put(KEY_LOCAL_NOTIFICATION_MESSAGE, profilemodel.getNotific_message());
+            id = database.insert(TABLE_LOCAL_NOTIFICATION_VIEW, null, cv);
+
+            if (id > 0) {
+                Log.d("databaseprofile", "notific insert completed");
+                return true;
+            } else {
+
+                return false;
+            }
+
+        } else {
+            database.close();
+            return false;
+        }
+
+    }
+    public static LocalNotificationModel getNotificationOffline(Context context) {
+        LocalNotificationModel getofflineprofile = null;
+
+        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        SQLiteDatabase database = databaseHelper.getWritableDatabase();
+        if (database != null) {
+
+            String sql = "SELECT * FROM " + TABLE_LOCAL_NOTIFICATION_VIEW;
+            Cursor c = database.rawQuery(sql, null);
+            if (c != null && c.moveToFirst()) {
+                do {
+
+                    getofflineprofile = new LocalNotificationModel(c.getString(c.getColumnIndexOrThrow(KEY_LOCAL_NOTIFICATION_TITLE)), c.getString(c.getColumnIndexOrThrow(KEY_LOCAL_NOTIFICATION_MESSAGE)));
+                }
+                while (c.moveToNext());
+            }
+        }
+        database.close();
+        return getofflineprofile;
+
+    }
+    public static void deleteTable(FragmentActivity activity) {
+        DatabaseHelper databaseHelper = new DatabaseHelper(activity);
+        SQLiteDatabase database = databaseHelper.getWritableDatabase();
+        String deleteQuery = "delete from " + TABLE_LOCAL_NOTIFICATION_VIEW;
+        database.execSQL(deleteQuery);
+    }
+}
