@@ -252,7 +252,7 @@ public class AddView_Fragment extends Fragment {
         View focusView = null;
         // The date is required.
         if (TextUtils.isEmpty(edt_date.getText().toString())) {
-            edt_date.setError(getString(R.string.error_field_company));
+            edt_date.setError(getString(R.string.error_field_date));
             focusView = edt_date;
             cancel = true;
         }
