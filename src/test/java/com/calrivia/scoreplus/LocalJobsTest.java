@@ -143,6 +143,7 @@ public class LocalJobsTest {
         assertEquals("Enter the name", error(activity, R.id.name).toString());
         assertEquals("Enter the company name", error(activity, R.id.company).toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.name, "Asha");
         type(activity, R.id.company, "Acme");

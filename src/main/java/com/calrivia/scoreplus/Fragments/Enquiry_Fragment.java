@@ -76,8 +76,6 @@ public class Enquiry_Fragment extends Fragment {
             } catch (ActivityNotFoundException ex) {
                 Toast.makeText(getActivity(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
             }
-        } else {
-            Toast.makeText(getActivity(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
