@@ -64,7 +64,7 @@ public class BackendJobsTest {
         assertEquals(userid, login(email, "secret").getString("userid"));
         Profile_Model profile = DatabaseHelperFor_ProfileView.getProfileOffline(activity);
         assertEquals("Asha", profile.getFname());
-        assertEquals("1990-05-15", profile.getAge());
+        assertEquals(email, profile.getEmail());
     }
 
     @Test
