@@ -1,9 +1,9 @@
 package com.calrivia.scoreplus;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -194,10 +194,10 @@ public class BackendJobsTest {
     private static String row(HomeActivity activity, int list) {
         ListView listView = activity.findViewById(list);
         assertEquals(1, listView.getAdapter().getCount());
-        View row = listView.getAdapter().getView(0, null, listView);
+        ViewGroup row = (ViewGroup) listView.getAdapter().getView(0, null, listView);
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
-            out.append(i > 0 ? " " : "").append(((TextView) ((android.view.ViewGroup) row).getChildAt(i)).getText());
+        for (int i = 0; i < row.getChildCount(); i++) {
+            out.append(i > 0 ? " " : "").append(((TextView) row.getChildAt(i)).getText());
         }
         return out.toString();
     }
