@@ -2,7 +2,6 @@ package com.calrivia.scoreplus;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
