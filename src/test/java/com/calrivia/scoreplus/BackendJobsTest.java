@@ -90,13 +90,10 @@ public class BackendJobsTest {
         register(email);
         HomeActivity activity = start();
         menu(activity, R.id.menu_profile);
-        type(activity, R.id.login_emailid, email);
-        type(activity, R.id.login_pasword, "wrong");
-        click(activity, R.id.btn_signin);
+        signIn(activity, email, "wrong");
         assertEquals("invalid username or password", ShadowToast.getTextOfLatestToast());
 
-        type(activity, R.id.login_pasword, "secret");
-        click(activity, R.id.btn_signin);
+        signIn(activity, email, "secret");
         assertTrue(shown(activity, R.id.frame_home) instanceof EditRegister_Fragment);
         assertEquals("Asha", text(activity, R.id.edittxt_fname));
         assertEquals(email, text(activity, R.id.edittxt_email));
@@ -108,9 +105,7 @@ public class BackendJobsTest {
         register(email);
         HomeActivity activity = start();
         menu(activity, R.id.menu_dashboard);
-        type(activity, R.id.login_emailid, email);
-        type(activity, R.id.login_pasword, "secret");
-        click(activity, R.id.btn_signin);
+        signIn(activity, email, "secret");
         assertTrue(shown(activity, R.id.frame_home) instanceof DashBoard_Fragment);
         assertEquals("Rao", DatabaseHelperFor_ProfileView.getProfileOffline(activity).getLname());
     }
@@ -199,6 +194,12 @@ public class BackendJobsTest {
             out.append(i > 0 ? " " : "").append(((TextView) row.getChildAt(i)).getText());
         }
         return out.toString();
+    }
+
+    private static void signIn(HomeActivity activity, String email, String password) {
+        type(activity, R.id.login_emailid, email);
+        type(activity, R.id.login_pasword, password);
+        click(activity, R.id.btn_signin);
     }
 
     private static void fillRegister(HomeActivity activity, String email, String mobile) {
