@@ -15,7 +15,7 @@ import com.calrivia.scoreplus.Models.Profile_Model;
 import com.calrivia.scoreplus.Utilities.Utilities;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,8 +43,8 @@ public class BackendJobsTest {
 
     private static final String BACKEND = "http://www.api-host.example/medicaldp/";
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         ClinicBackend.start();
     }
 
