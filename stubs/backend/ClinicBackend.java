@@ -1,7 +1,6 @@
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -28,8 +27,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the clinic's web backend (paths /medicaldp/*.php), which this machine can't reach.
  * It keeps the registered users and their vitals in memory and answers the app's form posts with
- * JSON, on 127.0.0.1 port 80 (http) and 443 (https, a self-signed certificate for
- * www.app-backend.example made with keytool). Start it with: java stubs/backend/ClinicBackend.java
+ * JSON, on 127.0.0.1 port 443 (https, a self-signed certificate for the backend's three host names
+ * made with keytool). Start it with: java stubs/backend/ClinicBackend.java
  */
 public class ClinicBackend {
 
@@ -45,7 +44,7 @@ public class ClinicBackend {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("Clinic backend stand-in on 127.0.0.1:80 and :443");
+        System.out.println("Clinic backend stand-in on 127.0.0.1:443");
     }
 
     /** Starts the stand-in once for this JVM. */
@@ -54,9 +53,6 @@ public class ClinicBackend {
             return;
         }
         ClinicBackend backend = new ClinicBackend();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        http.createContext("/medicaldp/", backend::handle);
-        http.start();
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/medicaldp/", backend::handle);
@@ -70,7 +66,7 @@ public class ClinicBackend {
             file.getAbsoluteFile().getParentFile().mkdirs();
             Process keytool = new ProcessBuilder("keytool", "-genkeypair", "-alias", "backend", "-keyalg", "RSA",
                     "-keysize", "2048", "-validity", "3650", "-dname", "CN=www.app-backend.example",
-                    "-ext", "SAN=dns:www.app-backend.example", "-storetype", "PKCS12",
+                    "-ext", "SAN=dns:www.app-backend.example,dns:www.api-host.example,dns:www.vitals-api.example", "-storetype", "PKCS12",
                     "-keystore", KEYSTORE, "-storepass", PASSWORD).inheritIO().start();
             if (keytool.waitFor() != 0) {
                 throw new IOException("keytool failed");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.calrivia.scoreplus.Connection.RegisterUserClass;
 import com.calrivia.scoreplus.Database.DatabaseHelperFor_ProfileView;
+import com.calrivia.scoreplus.Fragments.BP_Fragment;
 import com.calrivia.scoreplus.Fragments.DashBoard_Fragment;
 import com.calrivia.scoreplus.Fragments.EditRegister_Fragment;
 import com.calrivia.scoreplus.Fragments.Home_Fragment;
@@ -41,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
 
-    private static final String BACKEND = "http://www.api-host.example/medicaldp/";
+    private static final String BACKEND = "https://www.api-host.example/medicaldp/";
 
     @Before
     public void startBackend() throws Exception {
@@ -53,8 +54,8 @@ public class BackendJobsTest {
         HomeActivity activity = start();
         menu(activity, R.id.menu_profile);
         click(activity, R.id.btn_register);
-        String email = email();
-        fillRegister(activity, email, "9876543210");
+        String email = "Asha" + System.nanoTime() + "@Mail2.clinic.example";
+        fillRegister(activity, email + " ", "9876543210");
         click(activity, R.id.btn_regsubmit);
 
         assertTrue(shown(activity, R.id.frame_home) instanceof Home_Fragment);
@@ -97,6 +98,8 @@ public class BackendJobsTest {
         assertTrue(shown(activity, R.id.frame_home) instanceof EditRegister_Fragment);
         assertEquals("Asha", text(activity, R.id.edittxt_fname));
         assertEquals(email, text(activity, R.id.edittxt_email));
+        assertNull(DatabaseHelperFor_ProfileView.getProfileOffline(activity).getPassword());
+        assertEquals("", text(activity, R.id.edittxt_password));
     }
 
     @Test
@@ -124,9 +127,14 @@ public class BackendJobsTest {
 
     @Test
     public void profileIsFetchedWhenNoneIsStored() throws Exception {
+        Screens.loggedIn("0");
+        HomeActivity activity = start();
+        menu(activity, R.id.menu_profile);
+        click(activity, R.id.btn_edtregsubmit);
+        assertTrue(shown(activity, R.id.frame_home) instanceof EditRegister_Fragment);
+
         String email = email();
         Screens.loggedIn(register(email));
-        HomeActivity activity = start();
         menu(activity, R.id.menu_profile);
         assertEquals("Asha", text(activity, R.id.edittxt_fname));
         assertEquals("9876543210", text(activity, R.id.edittxt_telephone));
@@ -135,7 +143,7 @@ public class BackendJobsTest {
 
     @Test
     public void addedVitalsShowInEveryHistoryTab() throws Exception {
-        HomeActivity activity = dailyVitals();
+        HomeActivity activity = dailyVitals(register(email()));
         click(activity, R.id.btn_adddetails);
         assertEquals("Select a date", error(activity, R.id.edt_adddate).toString());
         assertNull(Screens.latestDialog());
@@ -166,20 +174,37 @@ public class BackendJobsTest {
     }
 
     @Test
-    public void historyWithoutRecordsSaysSo() throws Exception {
-        HomeActivity activity = dailyVitals();
-        click(activity, R.id.btn_viewhistory);
-        assertEquals("No records found", ShadowToast.getTextOfLatestToast());
+    public void vitalsTheBackendRejectsStayInTheForm() {
+        HomeActivity activity = dailyVitals("0");
+        pickDate(activity, R.id.edt_adddate, 2026, 2, 4);
+        type(activity, R.id.edt_height, "170");
+        click(activity, R.id.btn_adddetails);
+        assertEquals("Could not add the details", ShadowToast.getTextOfLatestToast());
+        assertEquals("170", text(activity, R.id.edt_height));
     }
 
-    /** A registered, logged-in user on the daily vitals screen. */
-    private static HomeActivity dailyVitals() throws Exception {
-        String email = email();
-        String userid = register(email);
+    @Test
+    public void historyWithoutRecordsSaysSo() throws Exception {
+        HomeActivity activity = dailyVitals(register(email()));
+        click(activity, R.id.btn_viewhistory);
+        assertEquals("No records found", ShadowToast.getTextOfLatestToast());
+
+        // The user cancels the wait and opens another tab before the answer arrives.
+        activity.findViewById(R.id.btn_cholestrol).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Screens.latestDialog().cancel();
+        activity.findViewById(R.id.btn_bp).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Screens.idle();
+        assertTrue(shown(activity, R.id.framehistory) instanceof BP_Fragment);
+    }
+
+    /** A logged-in user with a stored profile on the daily vitals screen. */
+    private static HomeActivity dailyVitals(String userid) {
         Screens.loggedIn(userid);
         HomeActivity activity = start();
         DatabaseHelperFor_ProfileView.addproflie(activity,
-                new Profile_Model("Asha", "Rao", "9876543210", email, "secret", userid, "36"));
+                new Profile_Model("Asha", "Rao", "9876543210", "asha@mail.example", "secret", userid, "36"));
         menu(activity, R.id.menu_dashboard);
         click(activity, R.id.btn_dailyvitals);
         return activity;

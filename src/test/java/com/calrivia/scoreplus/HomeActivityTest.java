@@ -1,6 +1,7 @@
 package com.calrivia.scoreplus;
 
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.calrivia.scoreplus.Fragments.AboutUsFragment;
 import com.calrivia.scoreplus.Fragments.ContactusFragment;
@@ -21,6 +22,7 @@ import com.calrivia.scoreplus.Database.DatabaseHelperFor_ProfileView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.calrivia.scoreplus.Screens.menu;
 import static com.calrivia.scoreplus.Screens.shown;
@@ -37,6 +39,16 @@ public class HomeActivityTest {
         HomeActivity activity = start();
         assertTrue(shown(activity, R.id.frame_home) instanceof Home_Fragment);
         assertEquals("http://www.web-site.example/", loaded(activity, R.id.webvw_home));
+
+        // The home page fails: the error is shown once, and the page is not loaded again (and failing again).
+        WebView home = activity.findViewById(R.id.webvw_home);
+        shadowOf(home).performSuccessfulPageLoadClientCallbacks();
+        WebViewClient client = shadowOf(home).getWebViewClient();
+        client.onPageStarted(home, "http://www.web-site.example/", null);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        client.onReceivedError(home, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", "http://www.web-site.example/");
+        Screens.idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         Object[][] screens = {
                 {R.id.menu_profile, Login_Fragment.class, 0, null},

@@ -20,6 +20,7 @@ import com.calrivia.scoreplus.Reciever.Main;
 import com.calrivia.scoreplus.Reciever.SecondActivity;
 import com.calrivia.scoreplus.Utilities.Utilities;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+
+import backend.ClinicBackend;
 
 import static com.calrivia.scoreplus.Screens.click;
 import static com.calrivia.scoreplus.Screens.error;
@@ -49,6 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocalJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The history tab of daily vitals asks the backend; its certificate must exist before the first https call. */
+    @Before
+    public void startBackend() throws Exception {
+        ClinicBackend.start();
+    }
 
     @Test
     public void dashboardButtonsOpenBmiDailyVitalsAndReminder() {
@@ -72,8 +81,15 @@ public class LocalJobsTest {
         assertEquals("Enter your weight", error(activity, R.id.bmi_weight).toString());
         assertEquals("", text(activity, R.id.text_bmivalue));
 
-        type(activity, R.id.bmi_height, "180");
         type(activity, R.id.bmi_weight, "72");
+        type(activity, R.id.bmi_height, ".");
+        click(activity, R.id.btn_calcbmi);
+        assertEquals("Enter your height", error(activity, R.id.bmi_height).toString());
+        type(activity, R.id.bmi_height, "0");
+        click(activity, R.id.btn_calcbmi);
+        assertEquals("", text(activity, R.id.text_bmivalue));
+
+        type(activity, R.id.bmi_height, "180");
         click(activity, R.id.btn_calcbmi);
         assertEquals("22.222223-Normal", text(activity, R.id.text_bmivalue));
     }

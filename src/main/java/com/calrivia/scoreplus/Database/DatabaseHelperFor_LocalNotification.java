@@ -30,6 +30,7 @@ public class DatabaseHelperFor_LocalNotification {
             cv.put(KEY_LOCAL_NOTIFICATION_TITLE,profilemodel.getNotfic_title());
             cv.put(KEY_LOCAL_NOTIFICATION_MESSAGE, profilemodel.getNotific_message());
             id = database.insert(TABLE_LOCAL_NOTIFICATION_VIEW, null, cv);
+            database.close();
 
             if (id > 0) {
                 Log.d("databaseprofile", "notific insert completed");
@@ -61,6 +62,9 @@ public class DatabaseHelperFor_LocalNotification {
                 }
                 while (c.moveToNext());
             }
+            if (c != null) {
+                c.close();
+            }
         }
         database.close();
         return getofflineprofile;
@@ -71,5 +75,6 @@ public class DatabaseHelperFor_LocalNotification {
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
         String deleteQuery = "delete from " + TABLE_LOCAL_NOTIFICATION_VIEW;
         database.execSQL(deleteQuery);
+        database.close();
     }
 }

@@ -40,10 +40,12 @@ public class DatabaseHelperFor_ProfileView {
             cv.put(KEY_PROFILEVIEW_LNAME, profilemodel.getLname());
             cv.put(KEY_PROFILEVIEW_MOBILENO, profilemodel.getMobile());
             cv.put(KEY_PROFILEVIEW_EMAILID, profilemodel.getEmail());
-            cv.put(KEY_PROFILEVIEW_PASSWORD, profilemodel.getPassword());
+            // The password is not kept on the phone.
+            cv.putNull(KEY_PROFILEVIEW_PASSWORD);
             cv.put(KEY_PROFILEVIEW_AGE,profilemodel.getAge());
 
             id = database.insert(TABLE_PROFILE_VIEW, null, cv);
+            database.close();
 
             if (id > 0) {
                 Log.d("databaseprofile", "profile insert completed");
@@ -83,6 +85,9 @@ public class DatabaseHelperFor_ProfileView {
                 }
                 while (c.moveToNext());
             }
+            if (c != null) {
+                c.close();
+            }
         }
         database.close();
         return getofflineprofile;
@@ -93,5 +98,6 @@ public class DatabaseHelperFor_ProfileView {
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
         String deleteQuery = "delete from " + TABLE_PROFILE_VIEW;
         database.execSQL(deleteQuery);
+        database.close();
     }
 }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calrivia.scoreplus.Connection.RegisterUserClass;
 import com.calrivia.scoreplus.Database.DatabaseHelperFor_ProfileView;
@@ -31,13 +32,16 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class AddView_Fragment extends Fragment {
     TextView btn_adddetails;
     EditText edt_date,edt_billno,edt_hospitalne,edt_weight,edt_height,
             edt_temperatur,edt_systolic,edt_diastolic,edt_pulse,edt_fbs,
             edt_ppbs,edt_cholestrol,edt_ldl,edt_hdl,edt_vldl,edt_triglcer;
     TextView edt_name;
-    private static final String ADDAVIEW_URL = "http://www.vitals-api.example/medicaldp/addvitals.php";
+    private static final String ADDAVIEW_URL = "https://www.vitals-api.example/medicaldp/addvitals.php";
     String fetchid;
     int mdate,mmonth,myearof;
     Profile_Model profile_model;
@@ -174,9 +178,22 @@ public class AddView_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
                 Log.d("add", response);
-                alertaddvitals();
+                String added = null;
+                try {
+                    added = new JSONObject(response).getString("errorresponse");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if ("1".equals(added)) {
+                    alertaddvitals();
+                } else {
+                    Toast.makeText(getActivity(), "Could not add the details", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BP_Fragment extends Fragment {
-    private static final String GETBP_URL = "http://www.vitals-api.example/medicaldp/getbpdetails.php";
+    private static final String GETBP_URL = "https://www.vitals-api.example/medicaldp/getbpdetails.php";
     ListView list_bp;
     String fetchid;
     ArrayList<BPModel> bpmodel_Array = new ArrayList<BPModel>();
@@ -69,6 +69,9 @@ public class BP_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
 
                 Log.d("bp", response);
@@ -78,6 +81,8 @@ public class BP_Fragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
                     Log.d("errorpb", response);
                     String errorresponse = jsonObject.getString("errorresponse");
+                    reg_details=Integer.parseInt(errorresponse);
+                    bpmodel_Array.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("bparray");
                     String length = String.valueOf(jsonArray.length());
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -94,7 +99,6 @@ public class BP_Fragment extends Fragment {
                         bpmodel_Array.add(bpModel);
                     }
                     Log.d("length", length);
-                    reg_details=Integer.parseInt(errorresponse);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (ParseException e) {

@@ -3,7 +3,6 @@ package com.calrivia.scoreplus.Fragments;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,14 +87,14 @@ public class Bmi_Fragment extends Fragment {
         boolean cancel = false;
         String height = edt_bmiheight.getText().toString();
         String weight = edt_bmiweight.getText().toString();
-        // Height and weight are both required.
-        if (TextUtils.isEmpty(height)) {
+        // Height and weight are both required, as numbers above zero.
+        if (!isPositiveNumber(height)) {
             edt_bmiheight.setError(getString(R.string.error_field_height));
             focusView = edt_bmiheight;
             cancel = true;
         }
 
-        if (TextUtils.isEmpty(weight)) {
+        if (!isPositiveNumber(weight)) {
             edt_bmiweight.setError(getString(R.string.error_field_weight));
             focusView = edt_bmiweight;
             cancel = true;
@@ -108,4 +107,11 @@ public class Bmi_Fragment extends Fragment {
         }
     }
 
+    private static boolean isPositiveNumber(String text) {
+        try {
+            return Float.parseFloat(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class Cholestrol_Fragment extends Fragment {
 
-    private static final String GETCHOLESTROl_URL = "http://www.vitals-api.example/medicaldp/getcholestroldetails.php";
+    private static final String GETCHOLESTROl_URL = "https://www.vitals-api.example/medicaldp/getcholestroldetails.php";
     ListView cholestrol_list;
     String fetchid;
     ArrayList<Cholestrol_Model> cholestrolmodel_Array = new ArrayList<>();
@@ -67,6 +67,9 @@ public class Cholestrol_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
 
                 Log.d("cholestrol", response);
@@ -76,6 +79,8 @@ public class Cholestrol_Fragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(response);
                     Log.d("erroralex", response);
                     String errorresponse = jsonObject.getString("errorresponse");
+                    reg_details=Integer.parseInt(errorresponse);
+                    cholestrolmodel_Array.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("cholestrolarray");
                     String length= String.valueOf(jsonArray.length());
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -96,7 +101,6 @@ public class Cholestrol_Fragment extends Fragment {
                         cholestrolmodel_Array.add(cholestrol_model);
                     }
                     Log.d("length", length);
-                    reg_details=Integer.parseInt(errorresponse);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (ParseException e) {

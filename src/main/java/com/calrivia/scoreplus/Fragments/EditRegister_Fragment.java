@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EditRegister_Fragment extends Fragment {
-    private static final String GETPROFILE_URL = "http://www.api-host.example/medicaldp/getprofiledetails.php";
+    private static final String GETPROFILE_URL = "https://www.api-host.example/medicaldp/getprofiledetails.php";
     EditText edtreg_fname, edtreg_lname, edtreg_mobileno;
     TextView edtreg_emailid, edtreg_password;
     Button button_editregsubmit, button_logout;
@@ -72,6 +72,10 @@ public class EditRegister_Fragment extends Fragment {
         button_editregsubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With no profile, stored or fetched, there is nothing to compare the fields with.
+                if (profiledetails == null) {
+                    return;
+                }
                 String fname = profiledetails.getFname();
                 String lname = profiledetails.getLname();
                 String mobileno = profiledetails.getMobile();
@@ -135,6 +139,9 @@ public class EditRegister_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
                 String errorResponse = null;
                 try {

@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ForgotPassword_Fragment extends Fragment {
-    private static final String FORGOT_URL = "http://www.api-host.example/medicaldp/forgotpassword.php";
+    private static final String FORGOT_URL = "https://www.api-host.example/medicaldp/forgotpassword.php";
     EditText edt_emailidforgot;
     Button btn_ok;
     int login;
@@ -64,6 +64,9 @@ public class ForgotPassword_Fragment extends Fragment {
             protected void onPostExecute(String s) {
                 Log.d("forgot", s);
                 super.onPostExecute(s);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
 
                 String errorResponse = null;

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class General_Fragment extends Fragment {
 
-    private static  final String GETGENERAL_URL="http://www.api-host.example/medicaldp/getgeneraldetails.php";
+    private static  final String GETGENERAL_URL="https://www.api-host.example/medicaldp/getgeneraldetails.php";
       General_Adapter general_adapter;
     ListView list_general;
     ArrayList<General_Model> generalmodel_Array=new ArrayList<>();
@@ -67,6 +67,9 @@ public class General_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
 
                 Log.d("general",s);
@@ -75,6 +78,8 @@ public class General_Fragment extends Fragment {
                     JSONObject object1 = new JSONObject(s);
                     Log.d("general",s);
                     String reg_status=object1.getString("errorresponse");
+                    reg_details=Integer.parseInt(reg_status);
+                    generalmodel_Array.clear();
 
                     JSONArray mealarray = object1.getJSONArray("generalarray");
                     String length =String.valueOf(mealarray.length());
@@ -97,8 +102,6 @@ public class General_Fragment extends Fragment {
 
                     }
                     Log.d("length",length);
-
-                    reg_details=Integer.parseInt(reg_status);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

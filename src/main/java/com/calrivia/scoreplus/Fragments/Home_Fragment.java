@@ -45,6 +45,12 @@ public class Home_Fragment extends Fragment {
         webViewhome.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (getActivity() == null) {
+                    return;
+                }
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = ProgressDialog.show(getActivity(), null, "Please Wait...Loading...");
                 dialog.setCancelable(true);
                 super.onPageStarted(view, url, favicon);
@@ -59,9 +65,15 @@ public class Home_Fragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (getActivity() == null) {
+                    return;
+                }
                 dialog.dismiss();
                 Toast.makeText(getActivity(), "The Requested Page Does Not Exist", Toast.LENGTH_LONG).show();
-                webViewhome.loadUrl("http://www.web-site.example/");
+                // Back to the home page, unless the home page itself failed: loading it again would fail again.
+                if (!failingUrl.equals("http://www.web-site.example/")) {
+                    webViewhome.loadUrl("http://www.web-site.example/");
+                }
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
             }

@@ -32,7 +32,7 @@ public class LoginDashboard_Fragment extends Fragment {
     String customerid=null;
     TextView login_forgottext;
 
-    private static final String LOGIN_URL="http://www.api-host.example/medicaldp/login.php";
+    private static final String LOGIN_URL="https://www.api-host.example/medicaldp/login.php";
     int login;
     String userage,finame,Liname,user_email,user_password,telephone;
 
@@ -137,6 +137,9 @@ public class LoginDashboard_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
 
                 try {

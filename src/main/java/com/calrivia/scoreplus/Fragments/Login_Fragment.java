@@ -32,7 +32,7 @@ public class Login_Fragment extends Fragment {
 
     TextView login_forgottext;
 
-    private static final String LOGIN_URL="http://www.api-host.example/medicaldp/login.php";
+    private static final String LOGIN_URL="https://www.api-host.example/medicaldp/login.php";
     int login;
     String userid=null,userage,finame,Liname,user_email,user_password,telephone;
 
@@ -141,6 +141,9 @@ public class Login_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
 
                 try {

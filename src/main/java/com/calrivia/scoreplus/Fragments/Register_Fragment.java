@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public class Register_Fragment extends Fragment {
     String customerid;
     private static final String REGISTER_URL = "https://www.app-backend.example/medicaldp/regrister.php";
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = Patterns.EMAIL_ADDRESS.pattern();
 
     @Nullable
     @Override
@@ -72,7 +73,7 @@ public class Register_Fragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (validateregisterfielsEntered()!=true) {
-                    String emailtextView = edt_emailid.getText().toString();
+                    String emailtextView = edt_emailid.getText().toString().trim();
                     if (emailtextView.matches(emailPattern)) {
                         if (Utilities.getInstance(getActivity()).isNetAvailable()) {
 
@@ -145,6 +146,9 @@ public class Register_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(s);

@@ -71,6 +71,9 @@ public class Sugar_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
 
                 Log.d("sugar",s);
@@ -80,6 +83,8 @@ public class Sugar_Fragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(s);
                     Log.d("errorjesna", s);
                     String errorreponse = jsonObject.getString("errorresponse");
+                    reg_details = Integer.parseInt(errorreponse);
+                    sugarmodel_Array.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("sugararray");
                     String si = String.valueOf(jsonArray.length());
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -97,7 +102,6 @@ public class Sugar_Fragment extends Fragment {
                     }
 
                     Log.d("length",si);
-                    reg_details = Integer.parseInt(errorreponse);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
