@@ -124,7 +124,7 @@ public class LocalJobsTest {
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertNull(DatabaseHelperFor_LocalNotification.getNotificationOffline(context));
 
-        Calendar when = setReminder();
+        Calendar when = setReminder("Check-up", 1);
         assertEquals("Notification set for: " + when.get(Calendar.DAY_OF_MONTH) + "/" + (when.get(Calendar.MONTH) + 1)
                 + "/" + when.get(Calendar.YEAR), ShadowToast.getTextOfLatestToast());
         assertEquals(when.getTimeInMillis() / 1000, alarms().peekNextScheduledAlarm().getTriggerAtMs() / 1000);
@@ -134,7 +134,9 @@ public class LocalJobsTest {
     @Test
     public void firedReminderPostsNotificationThatOpensSecondActivity() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        setReminder();
+        setReminder("Check-up", 1);
+        setReminder("Fasting test", 2);
+        assertEquals(2, alarms().getScheduledAlarms().size());
         alarms().fireAlarm(alarms().peekNextScheduledAlarm());
         Screens.idle();
 
@@ -196,15 +198,15 @@ public class LocalJobsTest {
         return activity;
     }
 
-    /** Sets a reminder for tomorrow 09:30 through the reminder screen; answers when it is due. */
-    private Calendar setReminder() {
+    /** Sets a reminder for 09:30 in some days through the reminder screen; answers when it is due. */
+    private Calendar setReminder(String title, int days) {
         Main main = Robolectric.setupActivity(Main.class);
         Calendar when = Calendar.getInstance();
-        when.add(Calendar.DAY_OF_MONTH, 1);
+        when.add(Calendar.DAY_OF_MONTH, days);
         when.set(Calendar.HOUR_OF_DAY, 9);
         when.set(Calendar.MINUTE, 30);
         when.set(Calendar.SECOND, 0);
-        type(main, R.id.edtxt_event, "Check-up");
+        type(main, R.id.edtxt_event, title);
         pickDate(main, R.id.edtxt_date, when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
         click(main, R.id.edtxt_time);
         TimePickerDialog picker = (TimePickerDialog) Screens.latestDialog();

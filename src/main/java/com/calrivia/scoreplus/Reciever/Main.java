@@ -144,7 +144,7 @@ public class Main extends AppCompatActivity {
                     String event_description = edt_description.getText().toString();
                     locakmodel = new LocalNotificationModel(event_title, event_description);
                     // The row is saved before the alarm is set, so the receiver can read it back
-                    // when the alarm fires.
+                    // when the alarm fires; the alarm also carries its own reminder.
                     DatabaseHelperFor_LocalNotification.addnotification(getApplicationContext(), locakmodel);
                     setalarm(when);
                 }
@@ -181,10 +181,10 @@ public class Main extends AppCompatActivity {
 
 
         Intent alarmIntent = new Intent(Main.this, MyBroadcastReceiver.class);
-        // The request code is always 0 with the same intent. The new PendingIntent therefore
-        // matches any earlier one, AlarmManager.set replaces the previous alarm, and only one
-        // reminder alarm is ever pending.
-        PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), 0, alarmIntent, 0);
+        alarmIntent.putExtra("title", locakmodel.getNotfic_title()).putExtra("message", locakmodel.getNotific_message());
+        // Each reminder gets its own request code, so its PendingIntent matches no earlier one and
+        // AlarmManager.set keeps every earlier reminder's alarm pending.
+        PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), (int) System.currentTimeMillis(), alarmIntent, 0);
         AlarmManager alarm = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
 
         // RTC_WAKEUP takes wall-clock milliseconds and wakes the device. A time already in the

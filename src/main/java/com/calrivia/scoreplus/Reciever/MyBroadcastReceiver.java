@@ -28,8 +28,16 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
     {
         // Play the notification sound, then show the stored reminder
         mp = MediaPlayer.create(context, R.raw.notification);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
-        loc_model = DatabaseHelperFor_LocalNotification.getNotificationOffline(context);
+        // The alarm's own reminder; else the last one stored.
+        loc_model = arg1.hasExtra("title") ? new LocalNotificationModel(arg1.getStringExtra("title"), arg1.getStringExtra("message"))
+                : DatabaseHelperFor_LocalNotification.getNotificationOffline(context);
 
         if (loc_model != null) {
 
@@ -41,7 +49,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                     .setAutoCancel(true);
             // Tapping the notification opens SecondActivity. FLAG_UPDATE_CURRENT reuses a matching
             // PendingIntent and updates it rather than creating another.
-            Intent notificationIntent = new Intent(context, SecondActivity.class);
+            Intent notificationIntent = new Intent(context, SecondActivity.class).putExtras(arg1);
             PendingIntent contentIntent = PendingIntent.getActivity(context,0,notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 
             builder.setContentIntent(contentIntent);

@@ -11,8 +11,8 @@ import com.calrivia.scoreplus.Models.LocalNotificationModel;
 import com.calrivia.scoreplus.R;
 
 /**
- * Shows the stored reminder when opened from the notification, or empty text when no reminder is
- * stored.
+ * Shows the reminder of the notification that opened it (else the last one stored), or empty text
+ * when no reminder is stored.
  */
 public class SecondActivity extends AppCompatActivity {
     TextView not_title,not_content;
@@ -31,7 +31,9 @@ public class SecondActivity extends AppCompatActivity {
 
         not_title=(TextView)findViewById(R.id.txt_notificationhead);
         not_content=(TextView)findViewById(R.id.txt_notificationdesc);
-        loc_model = DatabaseHelperFor_LocalNotification.getNotificationOffline(this);
+        loc_model = getIntent().hasExtra("title")
+                ? new LocalNotificationModel(getIntent().getStringExtra("title"), getIntent().getStringExtra("message"))
+                : DatabaseHelperFor_LocalNotification.getNotificationOffline(this);
         if(loc_model!=null){
 
             not_title.setText(loc_model.getNotfic_title());
