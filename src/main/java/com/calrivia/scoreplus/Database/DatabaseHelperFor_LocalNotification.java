@@ -19,7 +19,7 @@ public class DatabaseHelperFor_LocalNotification {
             KEY_LOCAL_NOTIFICATION_TITLE + " TEXT," +
             KEY_LOCAL_NOTIFICATION_MESSAGE + " TEXT " + ")";
 
-    public static boolean addnotification(Context context, LocalNotificationModel profilemodel) {
+    public static boolean addnotification(Context context, LocalNotificationModel notificationmodel) {
 
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
@@ -27,8 +27,8 @@ public class DatabaseHelperFor_LocalNotification {
             long id;
 
             ContentValues cv = new ContentValues();
-            cv.put(KEY_LOCAL_NOTIFICATION_TITLE,profilemodel.getNotfic_title());
-            cv.put(KEY_LOCAL_NOTIFICATION_MESSAGE, profilemodel.getNotific_message());
+            cv.put(KEY_LOCAL_NOTIFICATION_TITLE,notificationmodel.getNotfic_title());
+            cv.put(KEY_LOCAL_NOTIFICATION_MESSAGE, notificationmodel.getNotific_message());
             id = database.insert(TABLE_LOCAL_NOTIFICATION_VIEW, null, cv);
             database.close();
 
@@ -47,7 +47,7 @@ public class DatabaseHelperFor_LocalNotification {
 
     }
     public static LocalNotificationModel getNotificationOffline(Context context) {
-        LocalNotificationModel getofflineprofile = null;
+        LocalNotificationModel getofflinenotification = null;
 
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
@@ -58,7 +58,7 @@ public class DatabaseHelperFor_LocalNotification {
             if (c != null && c.moveToFirst()) {
                 do {
 
-                    getofflineprofile = new LocalNotificationModel(c.getString(c.getColumnIndexOrThrow(KEY_LOCAL_NOTIFICATION_TITLE)), c.getString(c.getColumnIndexOrThrow(KEY_LOCAL_NOTIFICATION_MESSAGE)));
+                    getofflinenotification = new LocalNotificationModel(c.getString(c.getColumnIndexOrThrow(KEY_LOCAL_NOTIFICATION_TITLE)), c.getString(c.getColumnIndexOrThrow(KEY_LOCAL_NOTIFICATION_MESSAGE)));
                 }
                 while (c.moveToNext());
             }
@@ -67,7 +67,7 @@ public class DatabaseHelperFor_LocalNotification {
             }
         }
         database.close();
-        return getofflineprofile;
+        return getofflinenotification;
 
     }
     public static void deleteTable(FragmentActivity activity) {

@@ -81,10 +81,10 @@ public class General_Fragment extends Fragment {
                     reg_details=Integer.parseInt(reg_status);
                     generalmodel_Array.clear();
 
-                    JSONArray mealarray = object1.getJSONArray("generalarray");
-                    String length =String.valueOf(mealarray.length());
-                    for (int i = 0; i < mealarray.length(); i++) {
-                        JSONObject jo = mealarray.getJSONObject(i);
+                    JSONArray generalarray = object1.getJSONArray("generalarray");
+                    String length =String.valueOf(generalarray.length());
+                    for (int i = 0; i < generalarray.length(); i++) {
+                        JSONObject jo = generalarray.getJSONObject(i);
 
                          String  userdate=jo.getString("userdate");
                          String  userheight=jo.getString("userheight");

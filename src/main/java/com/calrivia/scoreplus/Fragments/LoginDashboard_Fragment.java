@@ -163,8 +163,8 @@ public class LoginDashboard_Fragment extends Fragment {
                     // Login successful. Saves the profile locally
                     saveprofiledetails(finame,Liname,user_email,telephone,user_password,userage);
                     saveLoginDetails(customerid);
-                    DashBoard_Fragment fager = new DashBoard_Fragment ();
-                    Utilities.getInstance(getActivity()).changeHomeFragment(fager,"DashBoard_Fragment",getActivity());
+                    DashBoard_Fragment dashBoard_fragment = new DashBoard_Fragment ();
+                    Utilities.getInstance(getActivity()).changeHomeFragment(dashBoard_fragment,"DashBoard_Fragment",getActivity());
 
                     Toast.makeText(getActivity(), "success" +customerid, Toast.LENGTH_LONG).show();
                 }else {

@@ -70,8 +70,8 @@ public class Login_Fragment extends Fragment {
         button_register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Register_Fragment regis_fager = new Register_Fragment ();
-                Utilities.getInstance(getActivity()).changeHomeFragment(regis_fager,"Register_Fragment",getActivity());
+                Register_Fragment register_fragment = new Register_Fragment ();
+                Utilities.getInstance(getActivity()).changeHomeFragment(register_fragment,"Register_Fragment",getActivity());
 
             }
         });
@@ -79,8 +79,8 @@ public class Login_Fragment extends Fragment {
         login_forgottext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ForgotPassword_Fragment forfager=new ForgotPassword_Fragment();
-                Utilities.getInstance(getActivity()).changeHomeFragment(forfager,"ForgotPassword_Fragment",getActivity());
+                ForgotPassword_Fragment forgotPassword_fragment=new ForgotPassword_Fragment();
+                Utilities.getInstance(getActivity()).changeHomeFragment(forgotPassword_fragment,"ForgotPassword_Fragment",getActivity());
             }
         });
     }
@@ -166,8 +166,8 @@ public class Login_Fragment extends Fragment {
                     // Login successful. Saves the profile locally
                     saveprofiledetails(finame,Liname,user_email,telephone,user_password,userage);
                     saveLoginDetails(userid);
-                    EditRegister_Fragment fah= new EditRegister_Fragment();
-                    Utilities.getInstance(getActivity()).changeHomeFragment(fah,"EditRegister_Fragment",getActivity());
+                    EditRegister_Fragment editRegister_fragment= new EditRegister_Fragment();
+                    Utilities.getInstance(getActivity()).changeHomeFragment(editRegister_fragment,"EditRegister_Fragment",getActivity());
 
                     Toast.makeText(getActivity(), "success", Toast.LENGTH_LONG).show();
                 }else {

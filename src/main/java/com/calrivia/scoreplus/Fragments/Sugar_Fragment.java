@@ -86,7 +86,7 @@ public class Sugar_Fragment extends Fragment {
                     reg_details = Integer.parseInt(errorreponse);
                     sugarmodel_Array.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("sugararray");
-                    String si = String.valueOf(jsonArray.length());
+                    String length = String.valueOf(jsonArray.length());
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject sugarobject = jsonArray.getJSONObject(i);
                         String sugar_fbs = sugarobject.getString("fbs_val");
@@ -97,11 +97,11 @@ public class Sugar_Fragment extends Fragment {
                         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
                         Date ds = inputParser.parse(sugar_date);
                         sugar_date = formatter.format(ds);
-                        SugarModel SugarModel = new SugarModel(sugar_fbs,sugar_ppbs,sugar_date);
-                        sugarmodel_Array.add(SugarModel);
+                        SugarModel sugarModel = new SugarModel(sugar_fbs,sugar_ppbs,sugar_date);
+                        sugarmodel_Array.add(sugarModel);
                     }
 
-                    Log.d("length",si);
+                    Log.d("length",length);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
