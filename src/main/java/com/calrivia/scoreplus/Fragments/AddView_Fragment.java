@@ -101,7 +101,7 @@ public class AddView_Fragment extends Fragment {
                         String print=format.format(date);
                         System.out.println(print);
                         String clinicName="null";
-                        String clinicCode="121";
+                        String clinicCode=Utilities.customerid;
                         String userdate=print;
                         String billno=edt_billno.getText().toString();
                         String hospitalname=edt_hospitalne.getText().toString();

@@ -1,6 +1,7 @@
 package com.calrivia.scoreplus.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -196,7 +197,7 @@ public class Login_Fragment extends Fragment {
     //stores the customer id and login flag in shared prefs
     public void saveLoginDetails(String customerid) {
 
-        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_LOGIN_STATUS, 0);
+        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_LOGIN_STATUS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("Customerid", customerid);
         editor.putBoolean("boolean", true);

@@ -18,7 +18,7 @@ import com.calrivia.scoreplus.R;
  */
 public class Utilities {
 
-    // The clinic's id, sent with login, register and forgot password.
+    // The clinic's id, sent with login, register, forgot password and added vitals.
     public static final String customerid = "121";
     public static final String PREFS_LOGIN_STATUS = "LOGIN";
 
