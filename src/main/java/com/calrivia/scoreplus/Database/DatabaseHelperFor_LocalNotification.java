@@ -2,6 +2,7 @@ package com.calrivia.scoreplus.Database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +15,9 @@ public class DatabaseHelperFor_LocalNotification {
     public static final String TABLE_LOCAL_NOTIFICATION_VIEW = "localnotification";
     private static final String KEY_LOCAL_NOTIFICATION_TITLE = "notification_title";
     private static final String KEY_LOCAL_NOTIFICATION_MESSAGE = "notification_message";
+    // The extras in which an alarm's intent carries its own reminder.
+    public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_MESSAGE = "message";
 
     public static final String CREATE_TABLE_NOTIFIC_VIEW = "CREATE TABLE " + TABLE_LOCAL_NOTIFICATION_VIEW + "(" +
             KEY_LOCAL_NOTIFICATION_TITLE + " TEXT," +
@@ -69,6 +73,13 @@ public class DatabaseHelperFor_LocalNotification {
         database.close();
         return getofflinenotification;
 
+    }
+    // The reminder that an alarm's intent carries; else the last one stored.
+    public static LocalNotificationModel getNotification(Context context, Intent intent) {
+        if (intent.hasExtra(EXTRA_TITLE)) {
+            return new LocalNotificationModel(intent.getStringExtra(EXTRA_TITLE), intent.getStringExtra(EXTRA_MESSAGE));
+        }
+        return getNotificationOffline(context);
     }
     public static void deleteTable(FragmentActivity activity) {
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);

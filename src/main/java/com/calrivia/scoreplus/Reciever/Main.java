@@ -181,7 +181,8 @@ public class Main extends AppCompatActivity {
 
 
         Intent alarmIntent = new Intent(Main.this, MyBroadcastReceiver.class);
-        alarmIntent.putExtra("title", locakmodel.getNotfic_title()).putExtra("message", locakmodel.getNotific_message());
+        alarmIntent.putExtra(DatabaseHelperFor_LocalNotification.EXTRA_TITLE, locakmodel.getNotfic_title())
+                .putExtra(DatabaseHelperFor_LocalNotification.EXTRA_MESSAGE, locakmodel.getNotific_message());
         // Each reminder gets its own request code, so its PendingIntent matches no earlier one and
         // AlarmManager.set keeps every earlier reminder's alarm pending.
         PendingIntent pending = PendingIntent.getBroadcast(getApplicationContext(), (int) System.currentTimeMillis(), alarmIntent, 0);

@@ -35,9 +35,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
             }
         });
         mp.start();
-        // The alarm's own reminder; else the last one stored.
-        loc_model = arg1.hasExtra("title") ? new LocalNotificationModel(arg1.getStringExtra("title"), arg1.getStringExtra("message"))
-                : DatabaseHelperFor_LocalNotification.getNotificationOffline(context);
+        loc_model = DatabaseHelperFor_LocalNotification.getNotification(context, arg1);
 
         if (loc_model != null) {
 

@@ -31,9 +31,7 @@ public class SecondActivity extends AppCompatActivity {
 
         not_title=(TextView)findViewById(R.id.txt_notificationhead);
         not_content=(TextView)findViewById(R.id.txt_notificationdesc);
-        loc_model = getIntent().hasExtra("title")
-                ? new LocalNotificationModel(getIntent().getStringExtra("title"), getIntent().getStringExtra("message"))
-                : DatabaseHelperFor_LocalNotification.getNotificationOffline(this);
+        loc_model = DatabaseHelperFor_LocalNotification.getNotification(this, getIntent());
         if(loc_model!=null){
 
             not_title.setText(loc_model.getNotfic_title());
