@@ -23,6 +23,7 @@ public class Home_Fragment extends Fragment {
 
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     private static final String TAG = "Home_Fragment";
+    private static final String HOME_URL = "http://www.web-site.example/";
     private String txtMessage;
     private String txtRegId;
 
@@ -71,14 +72,14 @@ public class Home_Fragment extends Fragment {
                 dialog.dismiss();
                 Toast.makeText(getActivity(), "The Requested Page Does Not Exist", Toast.LENGTH_LONG).show();
                 // Back to the home page, unless the home page itself failed: loading it again would fail again.
-                if (!failingUrl.equals("http://www.web-site.example/")) {
-                    webViewhome.loadUrl("http://www.web-site.example/");
+                if (!failingUrl.equals(HOME_URL)) {
+                    webViewhome.loadUrl(HOME_URL);
                 }
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
             }
         });
-        webViewhome.loadUrl("http://www.web-site.example/");
+        webViewhome.loadUrl(HOME_URL);
         webViewhome.getSettings().setLoadWithOverviewMode(true);
         webViewhome.getSettings().setUseWideViewPort(true);
 
